@@ -34,12 +34,10 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
 
     private static final OkHttpClient client = new OkHttpClient();
     private List<SliderItems> sliderItems;
-    private ViewPager2 viewPager2;
     private Context mContext;
 
     public SliderAdapter(List<SliderItems> sliderItems, ViewPager2 viewPager2, Context context) {
         this.sliderItems = sliderItems;
-        this.viewPager2 = viewPager2;
         mContext = context;
     }
 

@@ -16,12 +16,10 @@ public class TextWatcher implements android.text.TextWatcher {
 
     private ArrayList<PointsModels> arrayList;
     private EditText editText;
-    private Context mContext;
 
     public TextWatcher(ArrayList<PointsModels> arrayList, EditText editText, Context context) {
         this.arrayList = arrayList;
         this.editText = editText;
-        mContext = context;
     }
 
     @Override

@@ -25,10 +25,8 @@ public class WebServiceHandler {
 
     private static final OkHttpClient client = new OkHttpClient();
     public WebServiceListener serviceListener;
-    private Context mContext;
 
     public WebServiceHandler(Context context) {
-        mContext = context;
     }
 
     public static String serverUrl(String url) {
