@@ -41,6 +41,7 @@ public class ActivityAddFundsWithGooglePay extends AppCompatActivity {
         etAmount = findViewById(R.id.etAmount);
         btnSubmit = findViewById(R.id.btnSubmit);
         tvAdminMobile.setText("Pay to " + SharedPreferenceUtility.getInstance().get(Constant.AdminMobile, ""));
+        getAdminMobileNo();
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,6 +49,33 @@ public class ActivityAddFundsWithGooglePay extends AppCompatActivity {
                 sendRequest(ActivityAddFundsWithGooglePay.this, etAmount, userID, Constant.AddFundRequest);
             }
         });
+    }
+
+    /** Asks for the admin's number as FragmentHome does, then shows and saves it. */
+    private void getAdminMobileNo() {
+        WebServiceHandler webServiceHandler = new WebServiceHandler(this);
+        webServiceHandler.serviceListener = new WebServiceListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    final String adminMobile = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString(Constant.Mobile);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SharedPreferenceUtility.getInstance().save(Constant.AdminMobile, adminMobile);
+                            tvAdminMobile.setText("Pay to " + adminMobile);
+                        }
+                    });
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        try {
+            webServiceHandler.postJSON(Constant.GetMobileNumber, "");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -55,12 +55,19 @@ public class ActivityAddFundsWithGooglePayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens add funds on a fresh log-in and waits for the admin's number to arrive from the server. */
+    private static ActivityAddFundsWithGooglePay openAddFunds() {
+        ActivityAddFundsWithGooglePay screen = Robolectric.setupActivity(ActivityAddFundsWithGooglePay.class);
+        TextView adminMobile = screen.findViewById(R.id.tvAdminMobile);
+        waitFor(() -> adminMobile.getText().toString().equals("Pay to 9123456780"));
+        return screen;
+    }
+
     @Test
     public void addFundsRequestIsListedAndLeavesTheWallet() {
         stub.logInPlayer1();
-        SharedPreferenceUtility.getInstance().save("admin_mobile", "9123456780");
-        ActivityAddFundsWithGooglePay screen = Robolectric.setupActivity(ActivityAddFundsWithGooglePay.class);
-        assertEquals("Pay to 9123456780", ((TextView) screen.findViewById(R.id.tvAdminMobile)).getText().toString());
+        ActivityAddFundsWithGooglePay screen = openAddFunds();
+        assertEquals("9123456780", SharedPreferenceUtility.getInstance().get("admin_mobile", ""));
         assertEquals("Fund request sent, waiting for approval", submit(screen, "700"));
         assertEquals(1000, stub.server.wallet("1"));
         assertTrue(rows(ActivityCashAddHistory.class, R.id.addFundHistoryList, 3).get(0).matches("player1 700 \\w+ 2026-12-18"));
@@ -87,7 +94,7 @@ public class ActivityAddFundsWithGooglePayTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         SharedPreferenceUtility.getInstance().save("user_id", "");
-        assertEquals("LogOut your app first !", submit(Robolectric.setupActivity(ActivityAddFundsWithGooglePay.class), "100"));
+        assertEquals("LogOut your app first !", submit(openAddFunds(), "100"));
         assertNothingSent();
         assertEquals("LogOut your app first !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
