@@ -23,7 +23,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -32,7 +31,6 @@ import okhttp3.Response;
  */
 public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderViewHolder> {
 
-    private static final OkHttpClient client = new OkHttpClient();
     private List<SliderItems> sliderItems;
     private Context mContext;
 
@@ -51,7 +49,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         final ImageView imageView = holder.imageView;
         imageView.setImageDrawable(null);
         Request request = new Request.Builder().url(WebServiceHandler.serverUrl(sliderItems.get(position).getImage())).build();
-        client.newCall(request).enqueue(new Callback() {
+        WebServiceHandler.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("sliderImage", call.request().url() + " failed", e);

@@ -23,7 +23,7 @@ import okhttp3.Response;
  */
 public class WebServiceHandler {
 
-    private static final OkHttpClient client = new OkHttpClient();
+    public static final OkHttpClient client = new OkHttpClient();
     public WebServiceListener serviceListener;
 
     public WebServiceHandler(Context context) {

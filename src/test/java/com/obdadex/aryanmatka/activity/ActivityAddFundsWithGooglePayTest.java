@@ -18,10 +18,7 @@ import com.obdadex.aryanmatka.StubServerRule;
 import com.obdadex.aryanmatka.utils.SharedPreferenceUtility;
 import com.obdadex.aryanmatka.webservice.WebServiceHandler;
 
-import java.lang.reflect.Field;
-
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,10 +44,8 @@ public class ActivityAddFundsWithGooglePayTest {
     }
 
     /** No request under way in the app's HTTP client; an answered one has posted its popup, shown on idle. */
-    private static void assertNothingSent() throws Exception {
-        Field client = WebServiceHandler.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+    private static void assertNothingSent() {
+        Dispatcher calls = WebServiceHandler.client.dispatcher();
         assertEquals(0, calls.runningCallsCount() + calls.queuedCallsCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,7 +80,7 @@ public class ActivityAddFundsWithGooglePayTest {
     }
 
     @Test
-    public void emptyAmountIsFlaggedAndAMissingUserIsAskedToLogOut() throws Exception {
+    public void emptyAmountIsFlaggedAndAMissingUserIsAskedToLogOut() {
         stub.logInPlayer1();
         ActivityWithdrawFunds withdraw = Robolectric.setupActivity(ActivityWithdrawFunds.class);
         withdraw.findViewById(R.id.btnSubmit).performClick();
