@@ -91,6 +91,7 @@ public class ActivityCashAddHistory extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> MyApplication.aleartPopUp(ActivityCashAddHistory.this, "Something went wrong"));
                 }
 
 

@@ -52,7 +52,8 @@ public class ActivityForgotPassword extends AppCompatActivity {
             webServiceHandler.serviceListener = new WebServiceListener() {
                 @Override
                 public void onResponse(String serviceResponse1) {
-                    Log.e("responce",""+serviceResponse1);
+                    // The reply carries the new password, so only its arrival is logged.
+                    Log.e("responce", "ForgetPassword reply received");
                     try {
                         JSONObject jsonObject=new JSONObject(serviceResponse1);
                         boolean status=jsonObject.getBoolean("status");
@@ -68,8 +69,22 @@ public class ActivityForgotPassword extends AppCompatActivity {
                                     MyApplication.aleartPopUp(ActivityForgotPassword.this,"New password send to your mobile No.!");
                                 }
                             });
+                        } else {
+                            String message = jsonObject.getString("message");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MyApplication.aleartPopUp(ActivityForgotPassword.this, message);
+                                }
+                            });
                         }}catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyApplication.aleartPopUp(ActivityForgotPassword.this, "Something went wrong");
+                            }
+                        });
                     }
                 }
             };

@@ -120,9 +120,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             final int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            // The channel's visible name is the title of the latest message. Re-creating an
-            // existing channel leaves its importance unchanged.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, title, importance);
+            // The channel's visible name is the title of the latest message, or the app's name
+            // when it has none. Re-creating an existing channel leaves its importance unchanged.
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    title != null ? title : getString(R.string.app_name), importance);
             // Must run before notify, because Android O and later drop notifications posted to a
             // channel that does not exist.
             notificationManager.createNotificationChannel(notificationChannel);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
@@ -102,9 +103,17 @@ public class LogInActivityTest {
         assertNotNull(mobile.getError());
         assertEquals("player123", stub.server.password("1"));
 
+        mobile.setText("9000000001");
+        activity.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Mobile number not registered", waitForPopUp());
+        ShadowAlertDialog.reset();
+
         mobile.setText("9876543210");
         activity.findViewById(R.id.btnLogin).performClick();
         assertEquals("New password send to your mobile No.!", waitForPopUp());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(stub.server.password("1")));
+        }
         LogInActivity again = logIn("player1", stub.server.password("1"));
         waitFor(again::isFinishing);
         assertEquals("1", SharedPreferenceUtility.getInstance().get("user_id", ""));
