@@ -141,6 +141,7 @@ public class ActivityBidHistory extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyApplication.aleartPopUp(ActivityBidHistory.this, "Something went wrong");
                         }
                     }
                 });

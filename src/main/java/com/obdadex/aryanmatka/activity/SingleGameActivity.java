@@ -17,6 +17,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.obdadex.aryanmatka.fragments.PointsActivity;
 import com.obdadex.aryanmatka.models.MultipleBidsModels;
 import com.obdadex.aryanmatka.models.SinglePointsValuesModel;
 import com.obdadex.aryanmatka.utils.MyApplication;
@@ -45,8 +46,8 @@ public class SingleGameActivity extends AppCompatActivity {
     String walletAmount, bidResult = "null";
     public ArrayList<SinglePointsValuesModel> alSPV;
     /**
-     * This list is static, so it outlives any single instance of this screen. Add clears and
-     * rebuilds it, and only a successful submit empties it again.
+     * This list is static, so it outlives any single instance of this screen. Opening the screen
+     * and Add clear it, Add rebuilds it, and a successful submit empties it again.
      */
     public static ArrayList<MultipleBidsModels> arrayList = new ArrayList<>();
     String isselect, date1, batType;
@@ -76,6 +77,7 @@ public class SingleGameActivity extends AppCompatActivity {
         });
 
         find_id();
+        arrayList.clear();
 
         gameType = getIntent().getStringExtra("gameType");
         batType = getIntent().getStringExtra("clickFrom");
@@ -221,9 +223,9 @@ public class SingleGameActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("date");
 
-                    // Only the first entry of "date" is used. An empty array throws, and the
-                    // JSONException is caught below, so the date button is never set.
-                    date1 = jsonArray.getString(0);
+                    // Only the first entry of "date" is used. An empty array gives "", which is
+                    // reported below as closed for today.
+                    date1 = jsonArray.optString(0);
                       selectedDate = date1;
 
 
@@ -245,6 +247,7 @@ public class SingleGameActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> MyApplication.aleartPopUp(SingleGameActivity.this, "Something went wrong"));
                 }
             }
         };
@@ -412,6 +415,11 @@ public class SingleGameActivity extends AppCompatActivity {
 
         alSPV = new ArrayList<>();
         arrayList.clear();
+        // With no session chosen, nothing is added and the popup is shown once.
+        if (openOrclose.equals("")) {
+            MyApplication.aleartPopUp(SingleGameActivity.this, "Please select Any Type");
+            return;
+        }
 
         // Fields are read in digit order 0–9, which fixes the order of bids in the list and in the
         // posted "data" array.
@@ -465,31 +473,32 @@ public class SingleGameActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty field counts as 0 and adds nothing. Non-numeric text, or a number beyond int range,
-     * makes parseInt throw.
+     * An empty field counts as 0 and adds nothing. A number beyond int range counts as over the
+     * maximum, and other non-numeric text as 0.
      */
     public void isValidate(String betNum, EditText editText) {
         int points = 0;
 
         String s = editText.getText().toString();
         if (!s.equals("")) {
-            points = Integer.parseInt(s);
+            points = PointsActivity.parsePoints(s);
         }
-        // Values above 999999 only mark the field with an error; the entry is still added below.
+        // Values above 999999 mark the field with an error and are not added.
         if (points > 999999) {
             editText.setError("Please select maximum 999999 rupees");
             editText.requestFocus();
+            return;
         }
-        // With no session chosen, nothing is added, and this popup appears once per field on each
-        // Add press.
+        // With no session chosen, nothing is added; validationForSingle shows the popup once
+        // before calling here.
         if (openOrclose.equals("")) {
             MyApplication.aleartPopUp(SingleGameActivity.this, "Please select Any Type");
         } else if (points > 0) {
-            // Values 1–4 only mark the field; the bid is still added.
+            // Values 1–4 mark the field and are not added.
             if (points > 0 && points < 5) {
                 editText.setError("Please select minimum 5 rupees");
                 editText.requestFocus();
-
+                return;
             }
             alSPV.add(new SinglePointsValuesModel(betNum, s));
 
@@ -543,15 +552,19 @@ public class SingleGameActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = new JSONObject(s);
                         String msg = jsonObject.getString("message");
+                        boolean status = jsonObject.optBoolean("status");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MyApplication.aleartPopUp(SingleGameActivity.this, msg );
                                 Toast.makeText(SingleGameActivity.this, ""+msg, Toast.LENGTH_SHORT).show();
 
-                                // Any response that parses and has a "message" reduces the stored
-                                // wallet by the submitted total. Example: 100 − 30 stores "70".
-                                // The message text itself is not inspected.
+                                // A refused post keeps the wallet and the listed bids.
+                                if (!status) {
+                                    return;
+                                }
+                                // An accepted post reduces the stored wallet by the submitted
+                                // total. Example: 100 − 30 stores "70".
                                 updatedAmount = wAmount - amount;
                                 SharedPreferenceUtility.getInstance().save("wallet_amount", "" + updatedAmount);
                                 Log.e("updatedAmount", "" + updatedAmount + "rupee");

@@ -97,8 +97,9 @@ public class BidHistoryAdapters extends RecyclerView.Adapter<BidHistoryAdapters.
      * serviceListener. mContext must be an Activity, or the cast below throws ClassCastException.
      */
     private void cancelBid(final int position) {
+        final BidHistoryModels bid = arrayList.get(position);
         final String keys[] = {"bid_id", "user_id"};
-        final String values[] = {arrayList.get(position).getBidId(), SharedPreferenceUtility.getInstance().get("user_id", "")};
+        final String values[] = {bid.getBidId(), SharedPreferenceUtility.getInstance().get("user_id", "")};
         FormBody.Builder builder = WebServiceHandler.createBuilder(keys, values);
         WebServiceHandler webServiceHandler = new WebServiceHandler(mContext);
         webServiceHandler.serviceListener = new WebServiceListener() {
@@ -110,13 +111,15 @@ public class BidHistoryAdapters extends RecyclerView.Adapter<BidHistoryAdapters.
                     public void run() {
                         try {
                             final JSONObject responce = new JSONObject(Response);
-                            // On status true the row is removed locally. The range notification
-                            // rebinds the later rows, so their click listeners capture their new
-                            // positions.
+                            // On status true the cancelled bid's row is removed locally, wherever
+                            // it stands by now; a bid no longer listed is left alone.
                             if (responce.getBoolean("status")) {
-                                arrayList.remove(position);
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, arrayList.size());
+                                int index = arrayList.indexOf(bid);
+                                if (index >= 0) {
+                                    arrayList.remove(index);
+                                    notifyItemRemoved(index);
+                                    notifyItemRangeChanged(index, arrayList.size());
+                                }
                                 Toast.makeText(mContext, "You cant cancel bid before 15 minute of open time.", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();

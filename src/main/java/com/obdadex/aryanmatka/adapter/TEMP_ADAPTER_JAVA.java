@@ -57,10 +57,13 @@ public class TEMP_ADAPTER_JAVA extends ArrayAdapter<PointsModels> {
         // below.
         holder.etAmount.setTag(position);
         holder.tvPoint.setText(arrayListMarket.get(position).getPoint());
+        // A reused row drops the watcher of its earlier bind, so one watcher serves each row.
+        holder.etAmount.removeTextChangedListener(holder.watcher);
         // The text is set before this bind's watcher is added, so the new watcher does not see
         // this change.
         holder.etAmount.setText("" + arrayListMarket.get(position).getAmount());
-        holder.etAmount.addTextChangedListener(new TextWatcher(arrayListMarket, holder.etAmount, mContext));
+        holder.watcher = new TextWatcher(arrayListMarket, holder.etAmount, mContext);
+        holder.etAmount.addTextChangedListener(holder.watcher);
         view.setTag(holder);
 
         return view;
@@ -70,5 +73,6 @@ public class TEMP_ADAPTER_JAVA extends ArrayAdapter<PointsModels> {
 
         TextView tvPoint;
         EditText etAmount;
+        TextWatcher watcher;
     }
 }

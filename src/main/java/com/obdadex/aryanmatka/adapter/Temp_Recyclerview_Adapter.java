@@ -39,10 +39,13 @@ public class Temp_Recyclerview_Adapter extends RecyclerView.Adapter<Temp_Recycle
         // The row position is stored on the EditText, which is passed to the TextWatcher below.
         holder.etAmount.setTag(position);
         holder.tvPoint.setText(arrayListMarket.get(position).getPoint());
+        // A rebound row drops the watcher of its earlier bind, so one watcher serves each row.
+        holder.etAmount.removeTextChangedListener(holder.watcher);
         // The amount is written before this bind's watcher is attached, so the new watcher does
         // not fire for this write.
         holder.etAmount.setText(String.valueOf(arrayListMarket.get(position).getAmount()));
-        holder.etAmount.addTextChangedListener(new TextWatcher(arrayListMarket, holder.etAmount, mContext));
+        holder.watcher = new TextWatcher(arrayListMarket, holder.etAmount, mContext);
+        holder.etAmount.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -54,6 +57,7 @@ public class Temp_Recyclerview_Adapter extends RecyclerView.Adapter<Temp_Recycle
 
         TextView tvPoint;
         EditText etAmount;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -530,6 +530,17 @@ public class PointsActivity extends AppCompatActivity {
     }
 
     /**
+     * Reads typed points; digits beyond int range count as over the maximum, other text as 0.
+     */
+    public static int parsePoints(String rupees) {
+        try {
+            return Integer.parseInt( rupees );
+        } catch (NumberFormatException e) {
+            return rupees.matches( "[0-9]+" ) ? Integer.MAX_VALUE : 0;
+        }
+    }
+
+    /**
      * Accepts exactly one digit and 5 to 999999 points, and needs a session picked; checks run in
      * order and only the first failure is reported.
      */
@@ -541,7 +552,7 @@ public class PointsActivity extends AppCompatActivity {
         rupees = etPoints.getText().toString();
         // Empty points leave amount at 0, which the minimum check then rejects.
         if (!rupees.equals( "" )) {
-            amount = Integer.parseInt( rupees );
+            amount = parsePoints( rupees );
         }
 
         if (panna.isEmpty() || panna.length() > 1) {
@@ -606,7 +617,7 @@ public class PointsActivity extends AppCompatActivity {
 
         rupees = etPoints.getText().toString();
         if (!rupees.equals( "" )) {
-            amount = Integer.parseInt( rupees );
+            amount = parsePoints( rupees );
         }
 
         if (panna.isEmpty() || panna.length() < 2) {
@@ -708,7 +719,7 @@ public class PointsActivity extends AppCompatActivity {
 
         rupees = etPoints.getText().toString();
         if (!rupees.equals( "" )) {
-            amount = Integer.parseInt( rupees );
+            amount = parsePoints( rupees );
         }
 
         // With the three-character filter this check means exactly three characters are needed
@@ -807,9 +818,9 @@ public class PointsActivity extends AppCompatActivity {
 
             Log.e( "submitData", addValues( userId, marketId, marketName, gameType, arrayList ) );
             WebServiceHandler webServiceHandler = new WebServiceHandler( PointsActivity.this );
-            // On any response that parses with a "message" field the local wallet is reduced and
-            // the list cleared, whatever the message says; a response without it only logs the
-            // exception and leaves everything unchanged.
+            // On a response with status true the local wallet is reduced and the list cleared; a
+            // refusal only shows its message, and a response without one only logs the exception
+            // and leaves everything unchanged.
             webServiceHandler.serviceListener = new WebServiceListener() {
                 @Override
                 public void onResponse(String response) {
@@ -817,12 +828,16 @@ public class PointsActivity extends AppCompatActivity {
                     try {
 
                         String msg = new JSONObject( response ).getString( "message" );
+                        boolean status = new JSONObject( response ).optBoolean( "status" );
 
                         runOnUiThread( new Runnable() {
                             @Override
                             public void run() {
                                 MyApplication.aleartPopUp( PointsActivity.this, msg );
                                 Toast.makeText( PointsActivity.this, "" + msg, Toast.LENGTH_SHORT ).show();
+                                if (!status) {
+                                    return;
+                                }
 
                                 // Deducts the total taken at submit time from the wallet read
                                 // then. Example: wallet 100, bids 20 and 30, new wallet 50, saved

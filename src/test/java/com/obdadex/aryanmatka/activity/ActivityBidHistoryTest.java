@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -62,14 +63,19 @@ public class ActivityBidHistoryTest {
         return rows;
     }
 
-    @Test
-    public void listsFiltersAndCancelsTheBids() throws Exception {
+    /** Logs player1 in, places three bids and opens the bid history. */
+    private ActivityBidHistory openWithThreeBids() throws Exception {
         stub.logInPlayer1();
         FragmentHome.isScreenVisiable = true;
         placeBid("Single", "5", "100");
         placeBid("Jodi", "42", "50");
         placeBid("Jodi", "17", "30");
-        ActivityBidHistory activity = Robolectric.setupActivity(ActivityBidHistory.class);
+        return Robolectric.setupActivity(ActivityBidHistory.class);
+    }
+
+    @Test
+    public void listsFiltersAndCancelsTheBids() throws Exception {
+        ActivityBidHistory activity = openWithThreeBids();
         RecyclerView list = activity.findViewById(R.id.list_bid_history);
         assertEquals(List.of("Jodi, 17, 30, 18 Dec 2026", "Jodi, 42, 50, 18 Dec 2026", "Single, 5, 100, 18 Dec 2026"), rows(list, 3));
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -86,5 +92,20 @@ public class ActivityBidHistoryTest {
 
         activity.findViewById(R.id.imageLeft_arrow).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondCancelBeforeTheFirstAnswerRemovesItsOwnRow() throws Exception {
+        RecyclerView list = openWithThreeBids().findViewById(R.id.list_bid_history);
+        rows(list, 3);
+
+        list.getChildAt(0).findViewById(R.id.cancelBid).performClick();  // Jodi 17 for 30
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);  // until its answer waits on the main thread
+        }
+        list.getChildAt(1).findViewById(R.id.cancelBid).performClick();  // Jodi 42 for 50
+        assertEquals(List.of("Single, 5, 100, 18 Dec 2026"), rows(list, 1));
+        assertEquals(1000 - 100, stub.server.wallet("1"));
     }
 }

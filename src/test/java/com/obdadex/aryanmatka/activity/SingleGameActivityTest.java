@@ -132,4 +132,39 @@ public class SingleGameActivityTest {
         assertEquals("20", text(R.id.tvWallet));
         assertEquals(990, stub.server.wallet("1"));
     }
+
+    @Test
+    public void pointsBeyondIntRangeAreRefusedAndARefusedPostKeepsTheWalletAndBids() {
+        openBoard("5000");   // stale: the stub holds 1000 and refuses more
+        click(R.id.select_open);
+        points(R.id.pointed_v2, "99999999999");
+        click(R.id.value_add);
+        assertEquals("Please select maximum 999999 rupees", ((EditText) activity.findViewById(R.id.pointed_v2)).getError().toString());
+
+        points(R.id.pointed_v2, "");
+        points(R.id.pointed_v3, "2000");
+        click(R.id.value_add);
+        assertEquals(1, SingleGameActivity.arrayList.size());
+
+        click(R.id.btn_submit);
+        waitFor(() -> "Insufficient balance".equals(dialogMessage()));
+        assertEquals("5000", text(R.id.tvWallet));
+        assertEquals("5000", SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
+        assertEquals(1, SingleGameActivity.arrayList.size());
+        assertEquals(1000, stub.server.wallet("1"));
+    }
+
+    @Test
+    public void bidsLeftUnsentAreNotCarriedToTheNextBoard() {
+        openBoard("1000");
+        click(R.id.select_open);
+        points(R.id.pointed_v3, "10");
+        click(R.id.value_add);
+        activity.finish();
+
+        SharedPreferenceUtility.getInstance().save("id", "3");
+        activity = Robolectric.buildActivity(SingleGameActivity.class, new Intent(RuntimeEnvironment.getApplication(), SingleGameActivity.class)
+                .putExtra("gameType", "Single").putExtra("clickFrom", "single")).setup().get();
+        assertTrue(SingleGameActivity.arrayList.isEmpty());
+    }
 }

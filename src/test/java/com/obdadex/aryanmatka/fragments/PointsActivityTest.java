@@ -151,4 +151,20 @@ public class PointsActivityTest {
             assertEquals("Close", PointsActivity.arrayList.get(0).getSelectType());
         }
     }
+
+    @Test
+    public void pointsBeyondIntRangeAreRefusedAndARefusedPostKeepsTheWalletAndBids() {
+        SharedPreferenceUtility.getInstance().save("wallet_amount", "5000");  // stale: the stub holds 1000
+        open("Jodi", "jodi");
+        add("45", "99999999999");
+        assertEquals("Please select maximum 999999 rupees", ((EditText) activity.findViewById(R.id.etPoints)).getError().toString());
+        assertEquals(0, rows().getAdapter().getCount());
+
+        add("45", "2000");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "Insufficient balance".equals(dialogMessage()));
+        assertEquals("5000", text(R.id.tvWallet));
+        assertEquals("5000", SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
+        assertEquals(1, rows().getAdapter().getCount());
+    }
 }
