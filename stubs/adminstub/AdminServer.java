@@ -48,7 +48,8 @@ public final class AdminServer {
     private final Clock clock;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
-    private final Object lock = new Object();
+    /** Every answer is made holding this; a caller that holds it keeps the answers waiting. */
+    public final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final String version, adminMobile;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -110,6 +111,9 @@ public final class AdminServer {
     public int wallet(String userId) { synchronized (lock) { return requireUser(userId).wallet; } }
 
     public String password(String userId) { synchronized (lock) { return requireUser(userId).password; } }
+
+    /** As when the admin takes every banner down. */
+    public void removeSliderImages() { synchronized (lock) { slider.clear(); } }
 
     // ---- HTTP plumbing ----
 
@@ -173,7 +177,7 @@ public final class AdminServer {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            into.put(k.trim(), v.trim());
+            into.put(k.trim(), v);
         }
     }
 
@@ -202,7 +206,7 @@ public final class AdminServer {
     }
 
     private JSONObject statusManage(JSONObject in) throws JSONException {
-        return version.equals(in.optString("Version").trim()) ? ok(null)
+        return version.equals(in.optString("Version")) ? ok(null)
                 : fail("A new version of the app is available, please update");
     }
 

@@ -23,10 +23,9 @@ public class Constant {
     public static final String MarketStatus = BaseUrl2 + "MarketStatus";
     public static final String TransactionData = BaseUrl2 + "Transaction_data";
     /**
-     * Ends with "Version=" followed by a space, so the version value appended by the caller comes
-     * after that space.
+     * Ends with "Version=", so the version value appended by the caller follows it directly.
      */
-    public static final String StatusManage = BaseUrl2 + "Status_Manage?Version= ";
+    public static final String StatusManage = BaseUrl2 + "Status_Manage?Version=";
     public static final String Gamerates = BaseUrl2 + "Gamerates";
     public static final String getSliderImages = BaseUrl2 + "slider";
     public static final String ForgetUserName = BaseUrl2 + "ForgetUserName";

@@ -20,8 +20,11 @@ import com.aryangames.R;
 import com.obdadex.aryanmatka.StubServerRule;
 import com.obdadex.aryanmatka.fragments.FragmentHome;
 import com.obdadex.aryanmatka.utils.SharedPreferenceUtility;
+import com.obdadex.aryanmatka.webservice.WebServiceHandler;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,6 +101,31 @@ public class MainActivityTest {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void noBannersAndAnswersAfterLeavingTheDashboardThrowNothing() throws Exception {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));  // answers run on OkHttp's threads
+        try {
+            stub.logInPlayer1();
+            stub.server.removeSliderImages();
+            MainActivity activity = open();
+            markets(activity);
+            waitFor(() -> WebServiceHandler.client.dispatcher().runningCallsCount() == 0);
+            assertNull(((ViewPager2) activity.findViewById(R.id.viewPagerImageSlider)).getAdapter());
+
+            synchronized (stub.server.lock) {  // every request below is answered only after the user has left
+                open();
+                controller.pause().stop().destroy();
+            }
+            waitFor(() -> WebServiceHandler.client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(200);
+            assertEquals(List.of(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
