@@ -827,8 +827,9 @@ public class PointsActivity extends AppCompatActivity {
                     Log.e( "responce", response );
                     try {
 
-                        String msg = new JSONObject( response ).getString( "message" );
-                        boolean status = new JSONObject( response ).optBoolean( "status" );
+                        JSONObject jsonObject = new JSONObject( response );
+                        String msg = jsonObject.getString( "message" );
+                        boolean status = jsonObject.optBoolean( "status" );
 
                         runOnUiThread( new Runnable() {
                             @Override
