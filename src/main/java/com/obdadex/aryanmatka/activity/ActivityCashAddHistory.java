@@ -48,8 +48,8 @@ public class ActivityCashAddHistory extends AppCompatActivity {
     }
 
     public void findViewsID(){
-        addFundHistoryList=(ListView)findViewById(R.id.addFundHistoryList);
-        imageLeft_arrow=(ImageView) findViewById(R.id.imageLeft_arrow);
+        addFundHistoryList=findViewById(R.id.addFundHistoryList);
+        imageLeft_arrow=findViewById(R.id.imageLeft_arrow);
     }
 
     public void withdrawHistory() {

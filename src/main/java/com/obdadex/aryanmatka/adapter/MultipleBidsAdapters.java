@@ -19,7 +19,6 @@ import java.util.ArrayList;
  */
 public class MultipleBidsAdapters extends BaseAdapter {
 
-    private Context getmContext;
      ArrayList<MultipleBidsModels> arrayMultipleBids=new ArrayList<>();
     private Context mContext;
 

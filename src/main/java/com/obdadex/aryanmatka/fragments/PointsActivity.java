@@ -798,9 +798,7 @@ public class PointsActivity extends AppCompatActivity {
         // Every stored points value is parsed again here; values only reach the list after passing
         // the 5 to 999999 checks.
         for (int i = 0; i < arrayList.size(); i++) {
-            String a = arrayList.get( i ).getPoints();
-            int b = Integer.parseInt( a );
-            amount += b;
+            amount += Integer.parseInt( arrayList.get( i ).getPoints() );
 
         }
 
@@ -933,9 +931,7 @@ public class PointsActivity extends AppCompatActivity {
         int amount = 0;
 
         for (int i = 0; i < arrayList.size(); i++) {
-            String a = arrayList.get( i ).getPoints();
-            int b = Integer.parseInt( a );
-            amount += b;
+            amount += Integer.parseInt( arrayList.get( i ).getPoints() );
 
         }
 
