@@ -28,7 +28,7 @@ public class ActivityCashAddHistory extends AppCompatActivity {
     private ImageView imageLeft_arrow;
     private ListView addFundHistoryList;
     private ArrayList<WithdrawHistoryModels> arrayList = new ArrayList<>();
-    private AddCashHistoryAdapters withdrawHistoryAdapters;
+    private AddCashHistoryAdapters addCashHistoryAdapters;
     private String userID;
 
     @Override
@@ -38,7 +38,7 @@ public class ActivityCashAddHistory extends AppCompatActivity {
         userID= SharedPreferenceUtility.getInstance().get("user_id","");
         findViewsID();
         arrayList.clear();
-        withdrawHistory();
+        fundHistory();
         imageLeft_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class ActivityCashAddHistory extends AppCompatActivity {
         imageLeft_arrow=findViewById(R.id.imageLeft_arrow);
     }
 
-    public void withdrawHistory() {
+    public void fundHistory() {
         arrayList.clear();
         WebServiceHandler webServiceHandler = new WebServiceHandler(this);
         webServiceHandler.serviceListener = new WebServiceListener() {
@@ -84,8 +84,8 @@ public class ActivityCashAddHistory extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                withdrawHistoryAdapters=new AddCashHistoryAdapters(ActivityCashAddHistory.this,arrayList);
-                                addFundHistoryList.setAdapter(withdrawHistoryAdapters);
+                                addCashHistoryAdapters=new AddCashHistoryAdapters(ActivityCashAddHistory.this,arrayList);
+                                addFundHistoryList.setAdapter(addCashHistoryAdapters);
                             }
                         });
                     }

@@ -19,19 +19,19 @@ import java.util.ArrayList;
  */
 public class AddCashHistoryAdapters extends BaseAdapter {
 
-    ArrayList<WithdrawHistoryModels> arrayListWithdrawHistory = new ArrayList<>();
+    ArrayList<WithdrawHistoryModels> arrayListAddCashHistory = new ArrayList<>();
     private Context mContext;
 
     public AddCashHistoryAdapters(Context c, ArrayList<WithdrawHistoryModels> arrayList) {
         mContext = c;
         // The caller's list is kept by reference, so the caller's later changes show up after
         // notifyDataSetChanged.
-        arrayListWithdrawHistory = arrayList;
+        arrayListAddCashHistory = arrayList;
     }
 
     @Override
     public int getCount() {
-        return arrayListWithdrawHistory.size();
+        return arrayListAddCashHistory.size();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class AddCashHistoryAdapters extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_add_cash_history, null);
 
-            viewHolder.tvWithdrawHistoryName = convertView.findViewById(R.id.tvName);
-            viewHolder.tvWithdrawHistoryAmount = convertView.findViewById(R.id.tvAmount);
+            viewHolder.tvAddCashHistoryName = convertView.findViewById(R.id.tvName);
+            viewHolder.tvAddCashHistoryAmount = convertView.findViewById(R.id.tvAmount);
             viewHolder.tvStatus = convertView.findViewById(R.id.tvApproved_declined);
             viewHolder.tvDate = convertView.findViewById(R.id.tvDate);
             convertView.setTag(viewHolder);
@@ -66,29 +66,29 @@ public class AddCashHistoryAdapters extends BaseAdapter {
         }
 
         // The date string must be at least ten characters long, or substring throws.
-        String Date = arrayListWithdrawHistory.get(position).getDate().substring(0, 10);
+        String Date = arrayListAddCashHistory.get(position).getDate().substring(0, 10);
         Log.e("datexx", "" + Date);
         // Only status "0" reads Approved; any other value, including an empty one, reads Decline.
-        if (arrayListWithdrawHistory.get(position).getStatus().equals("0")) {
+        if (arrayListAddCashHistory.get(position).getStatus().equals("0")) {
             viewHolder.tvStatus.setText("Approved");
         } else {
             viewHolder.tvStatus.setText("Decline");
         }
         // The literal text "null" means there is no name, and it shows as blank. An actual null
         // value would throw here.
-        if (arrayListWithdrawHistory.get(position).getTvName().equals("null")) {
-            viewHolder.tvWithdrawHistoryName.setText("");
+        if (arrayListAddCashHistory.get(position).getTvName().equals("null")) {
+            viewHolder.tvAddCashHistoryName.setText("");
         } else {
-            viewHolder.tvWithdrawHistoryName.setText(arrayListWithdrawHistory.get(position).getTvName());
+            viewHolder.tvAddCashHistoryName.setText(arrayListAddCashHistory.get(position).getTvName());
         }
-        viewHolder.tvWithdrawHistoryAmount.setText(arrayListWithdrawHistory.get(position).getTvAmount());
+        viewHolder.tvAddCashHistoryAmount.setText(arrayListAddCashHistory.get(position).getTvAmount());
         viewHolder.tvDate.setText(Date);
         return convertView;
     }
 
     private class ViewHolder {
-        TextView tvWithdrawHistoryName;
-        TextView tvWithdrawHistoryAmount;
+        TextView tvAddCashHistoryName;
+        TextView tvAddCashHistoryAmount;
         TextView tvStatus;
         TextView tvDate;
     }
