@@ -5,8 +5,8 @@
  * getDate has to answer before a bid can pass validation, because its response fills selectedDate,
  * and for non-jodi kinds the session popup reached through btnSelectType fills selectedType and
  * openOrclose. The static arrayList is the one store of pending bids, read by the adapter, by both
- * wallet checks and by the payload builder. When the server answers a submit with a message, the
- * stored wallet total is reduced locally and the list is emptied.
+ * wallet checks and by the payload builder. When the server accepts a submit, the stored wallet
+ * total is reduced locally and the list is emptied.
  */
 package com.obdadex.aryanmatka.fragments;
 
